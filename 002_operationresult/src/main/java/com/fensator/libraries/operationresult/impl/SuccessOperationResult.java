@@ -1,0 +1,16 @@
+package com.fensator.libraries.operationresult.impl;
+
+import com.fensator.libraries.operationresult.ResultStatus;
+
+public class SuccessOperationResult extends AbstractOperationResult {
+	
+	/**
+	 * Status is assigned after the superclass constructor runs, so it overrides anything that
+	 * constructor set.
+	 */
+	public SuccessOperationResult(){
+		super();
+		this.status = ResultStatus.SUCCESS;
+	}
+	
+}

@@ -1,0 +1,17 @@
+package com.fensator.libraries.operationresult.impl;
+
+import com.fensator.libraries.operationresult.ResultStatus;
+
+public class WarningOperationResult extends AbstractOperationResult {
+
+	/**
+	 * Status is assigned after the superclass constructor runs, so it overrides anything that
+	 * constructor set.
+	 */
+	public WarningOperationResult() {
+		super();
+		this.status = ResultStatus.WARNING;
+	}
+	
+
+}
