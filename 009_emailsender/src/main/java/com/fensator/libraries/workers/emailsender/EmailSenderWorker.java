@@ -90,7 +90,7 @@ public class EmailSenderWorker extends AbstractWorker {
             }
             // The pending list is read from the result under this key and appended to the empty
             // queue.
-            List<EmailEntity> emails = operationResult.getValue("GET_PENDING_MASS_EMAILS_MASS_EMAILS_PARAMETER");
+            List<EmailEntity> emails = (List<EmailEntity>) operationResult.getValue("GET_PENDING_MASS_EMAILS_MASS_EMAILS_PARAMETER");
             this.queue.addAll(emails);
         }
         LOGGER.info("Queue email length: " + this.queue.size());

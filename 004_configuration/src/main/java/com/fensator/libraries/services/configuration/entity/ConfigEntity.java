@@ -5,7 +5,7 @@ import com.fensator.libraries.entities.Entity;
 /**
  * One named configuration row whose value is always kept as text.
  */
-public interface ConfigEntity extends Entity {
+public interface ConfigEntity extends Entity<Integer> {
 	String getName();
 	void setName(String name);
 	String getValue();
