@@ -9,6 +9,7 @@ import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 public class HibernateSqlExecutorService implements SqlExecutorService {
 
@@ -27,6 +28,9 @@ public class HibernateSqlExecutorService implements SqlExecutorService {
             // and the exception message, not as a thrown exception.
             updatedRowsCount = query.executeUpdate();
         } catch (Exception e) {
+            // Hibernate has marked the transaction rollback-only; marking it here as well lets it
+            // roll back quietly instead of throwing UnexpectedRollbackException at commit.
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             final OperationResult operationResult = new ErrorOperationResult();
             operationResult.addMessage(-1, e.getMessage());
             return operationResult;

@@ -15,7 +15,7 @@ import javax.persistence.Table;
  * The persistent class for the emails database table.
  * 
  */
-@Entity
+@Entity(name = "emails")
 @Table(name = "emails")
 public class HibernateEmailEntity extends HibernateAbstractEntity<Integer> implements EmailEntity, Serializable {
 
