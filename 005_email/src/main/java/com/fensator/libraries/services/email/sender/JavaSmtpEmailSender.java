@@ -112,7 +112,7 @@ public class JavaSmtpEmailSender extends AbstractEmailSender {
 			// success; message building and close errors return ERROR.
 			try {
 
-				transport.connect(user, password);
+				transport.connect(host, Integer.parseInt(port), user, password);
 				transport.sendMessage(mimeMessage, mimeMessage.getAllRecipients());
 			} catch (Exception e) {
 
