@@ -1,0 +1,17 @@
+package com.fensator.libraries.services.sms.entity;
+
+import com.fensator.libraries.entities.Entity;
+
+/**
+ * Persisted SMS message keyed by Integer.
+ */
+public interface SmsMessageEntity extends Entity<Integer> {
+
+    public String getPhoneNumber();
+
+    public String getContent();
+
+    public SmsMessageStatus getStatus();
+
+    public void setStatus(SmsMessageStatus status);
+}
