@@ -39,11 +39,6 @@ public class HibernateSmsMessageEntity extends HibernateAbstractEntity<Integer> 
     }
 
     @Override
-    public SmsMessageStatus getStatus() {
-        return status;
-    }
-
-    @Override
     public void setStatus(SmsMessageStatus status) {
         this.status = status;
     }

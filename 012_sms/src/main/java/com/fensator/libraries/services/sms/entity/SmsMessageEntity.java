@@ -11,7 +11,5 @@ public interface SmsMessageEntity extends Entity<Integer> {
 
     public String getContent();
 
-    public SmsMessageStatus getStatus();
-
     public void setStatus(SmsMessageStatus status);
 }
