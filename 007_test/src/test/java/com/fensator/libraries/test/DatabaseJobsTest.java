@@ -22,7 +22,6 @@ import com.fensator.libraries.services.email.entity.enums.EmailStatus;
 import com.fensator.libraries.services.sqlexecutor.HibernateSqlExecutorService;
 import com.fensator.libraries.services.sqlexecutor.SqlExecutorService;
 
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.AfterClass;
