@@ -5,7 +5,7 @@ import org.apache.log4j.Logger;
 public abstract class AbstractWorker implements Worker {
     static Logger LOGGER = Logger.getLogger(AbstractWorker.class);
 
-    protected boolean shutDown = false;
+    protected volatile boolean shutDown = false;
     protected final Object lock = new Object();
 
     @Override
@@ -25,10 +25,13 @@ public abstract class AbstractWorker implements Worker {
             while (!isShuttingDown() && !checkConditions()) {
                 // Each wait ends only on a notify on the lock (from close or from a holder of
                 // getLock) or on an interrupt; the shutdown flag and the conditions are checked
-                // again after every wake.
+                // again after every wake. The flag is checked once more under the lock, so a close
+                // that came before the wait is not missed.
                 try {
                     synchronized (lock) {
-                        lock.wait();
+                        if (!isShuttingDown()) {
+                            lock.wait();
+                        }
                     }
                 } catch (InterruptedException ignored) {
                 }

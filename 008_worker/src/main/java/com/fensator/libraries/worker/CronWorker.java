@@ -11,7 +11,7 @@ public abstract class CronWorker extends AbstractWorker {
 	/**
 	 * Six fields with seconds first; init parses this, so set it before init.
 	 */
-	protected String cronExpression = "* */10 * * * *"; // default schedule
+	protected String cronExpression = "0 */10 * * * *"; // default schedule
 	protected boolean executeAtStart = false;			// execute at start, then wait for next execution time
 
 	protected CronTrigger cronTrigger;

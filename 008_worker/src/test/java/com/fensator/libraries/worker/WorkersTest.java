@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Date;
+
+import org.joda.time.DateTime;
 import org.junit.Test;
+import org.springframework.scheduling.support.SimpleTriggerContext;
 
 public class WorkersTest {
 
@@ -33,6 +37,16 @@ public class WorkersTest {
 		assertTrue(atStart.checkConditions());
 		assertFalse(atStart.checkConditions());
 		assertFalse(onSchedule.checkConditions());
+	}
+
+	@Test
+	public void cronWorkerDefaultScheduleFiresOnceEveryTenMinutes() {
+		TestCronWorker worker = new TestCronWorker();
+		worker.init();
+		Date tenPast = new DateTime(2026, 1, 1, 12, 10, 0).toDate();
+
+		assertEquals(new DateTime(2026, 1, 1, 12, 20, 0).toDate(),
+				worker.cronTrigger.nextExecutionTime(new SimpleTriggerContext(tenPast, tenPast, tenPast)));
 	}
 
 	@Test
@@ -78,5 +92,22 @@ public class WorkersTest {
 		}
 		assertEquals(1, processed[0]);
 		assertTrue(worker.isShuttingDown());
+	}
+
+	@Test(timeout = 10000)
+	public void runEndsWhenClosedBeforeItWaits() {
+		AbstractWorker worker = new AbstractWorker() {
+			@Override
+			public boolean checkConditions() {
+				close();
+				return false;
+			}
+
+			@Override
+			public void process() {
+			}
+		};
+
+		worker.run();
 	}
 }
