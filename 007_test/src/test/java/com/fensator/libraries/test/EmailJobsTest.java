@@ -1,6 +1,7 @@
 package com.fensator.libraries.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fensator.libraries.operationresult.OperationResult;
@@ -101,6 +102,39 @@ public class EmailJobsTest {
 
 		assertTrue(result.isError());
 		assertEquals(0, greenMail.getReceivedMessages().length);
+	}
+
+	@Test
+	public void emailSenderWorkerStopsAtAFailedEmailAndSendsNoEmailTwice() throws Exception {
+		EmailDao emailDao = context.getBean(EmailDao.class);
+		HibernateEmailEntity[] emails = new HibernateEmailEntity[2];
+		String[] addresses = {"first@example.com", "no body@example.com"};
+		for (int i = 0; i < emails.length; i++) {
+			emails[i] = new HibernateEmailEntity();
+			emails[i].setAddress(addresses[i]);
+			emails[i].setSubject("Queued " + i);
+			emails[i].setStatus(EmailStatus.pending);
+			emails[i].setContentPlain("plain " + i);
+			emails[i].setContentHtml("<p>html " + i + "</p>");
+			emailDao.save(emails[i]);
+		}
+		EmailSenderWorker worker = context.getBean(EmailSenderWorker.class);
+
+		assertTrue(worker.checkConditions());
+		worker.process();
+		assertEquals(1, greenMail.getReceivedMessages().length);
+		assertEquals(EmailStatus.pending, emailDao.findByPk(emails[1].getId()).getStatus());
+
+		emails[1].setAddress("second@example.com");
+		emailDao.update(emails[1]);
+		assertFalse(worker.checkConditions());
+		assertTrue(worker.checkConditions());
+		worker.process();
+
+		assertEquals(2, greenMail.getReceivedMessages().length);
+		for (HibernateEmailEntity email : emails) {
+			assertEquals(EmailStatus.sent, emailDao.findByPk(email.getId()).getStatus());
+		}
 	}
 
 	@Test

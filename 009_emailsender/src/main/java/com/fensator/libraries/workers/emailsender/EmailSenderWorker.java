@@ -38,9 +38,8 @@ public class EmailSenderWorker extends AbstractWorker {
         // Send every email in queue
         for (EmailEntity email : this.queue) {
 
-            // On an error return below, the queue is not cleared, so every entry stays, including
-            // ones already sent earlier in this pass, and the next call starts again from the
-            // first.
+            // On an error return below, every entry stays queued, including ones already sent
+            // earlier in this pass; the next checkConditions call drops them.
             OperationResult operationResult = emailManager.sendEmailMessage(
                     email.getName(),
                     email.getAddress(),
@@ -59,7 +58,7 @@ public class EmailSenderWorker extends AbstractWorker {
             }
 
             // Update email status
-            this.emailService.updateEmailStatus(email.getId(), "sent");
+            operationResult = this.emailService.updateEmailStatus(email.getId(), "sent");
             if (operationResult.getStatus() == ResultStatus.ERROR) {
                 for (Message message : operationResult.getMessages()) {
                     LOGGER.error(message.getContent());
@@ -92,6 +91,12 @@ public class EmailSenderWorker extends AbstractWorker {
             // queue.
             List<EmailEntity> emails = (List<EmailEntity>) operationResult.getValue("GET_PENDING_MASS_EMAILS_MASS_EMAILS_PARAMETER");
             this.queue.addAll(emails);
+        } else {
+            // Emails left from a pass that stopped on an error are dropped, and the run loop waits
+            // for the next wake; the emails still pending are loaded again then, so none already
+            // marked sent goes out twice and a failing one is not retried without a pause.
+            this.queue.clear();
+            return false;
         }
         LOGGER.info("Queue email length: " + this.queue.size());
         // False means there is nothing to send, or that loading failed.

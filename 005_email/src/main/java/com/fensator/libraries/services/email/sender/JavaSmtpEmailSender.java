@@ -108,8 +108,8 @@ public class JavaSmtpEmailSender extends AbstractEmailSender {
 				this.transport = session.getTransport("smtps");
 			}
 
-			// Connect and send failures are only printed here, so the method still reports
-			// success; message building and close errors return ERROR.
+			// Connect and send failures are printed and, like message building and close errors,
+			// return ERROR.
 			try {
 
 				transport.connect(host, Integer.parseInt(port), user, password);
@@ -117,6 +117,9 @@ public class JavaSmtpEmailSender extends AbstractEmailSender {
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				OperationResult operationResult = new ErrorOperationResult();
+				operationResult.addMessage(-1, e.getLocalizedMessage());
+				return operationResult;
 			} finally {
 
 				// Closed after every send, so each call opens a new connection.
