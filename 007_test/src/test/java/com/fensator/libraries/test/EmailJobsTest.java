@@ -105,6 +105,21 @@ public class EmailJobsTest {
 	}
 
 	@Test
+	public void templatedEmailWithoutHtmlIsDeliveredWithItsPlainText() throws Exception {
+		File template = folder.newFile("template.html");
+		Files.write(template.toPath(), "<html>[[content]]</html>".getBytes("UTF-8"));
+
+		OperationResult result = templateEmailManager(template.getPath())
+				.sendEmailMessage("Jan", "jan@example.com", "Hello", "Hello Jan", null);
+
+		assertTrue(result.isSuccess());
+		MimeMessage[] received = greenMail.getReceivedMessages();
+		assertEquals(1, received.length);
+		assertEquals(1, alternativeParts(received[0]).getCount());
+		assertEquals("Hello Jan", alternativeParts(received[0]).getBodyPart(0).getContent());
+	}
+
+	@Test
 	public void emailSenderWorkerStopsAtAFailedEmailAndSendsNoEmailTwice() throws Exception {
 		EmailDao emailDao = context.getBean(EmailDao.class);
 		HibernateEmailEntity[] emails = new HibernateEmailEntity[2];

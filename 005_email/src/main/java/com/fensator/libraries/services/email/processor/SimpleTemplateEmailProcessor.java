@@ -28,9 +28,11 @@ public class SimpleTemplateEmailProcessor extends AbstractEmailProcessor {
 
             // The template is reread on each call and decoded with the platform default charset.
             String template = new String(Files.readAllBytes(Paths.get(templateFile.getAbsolutePath())));
-            // Only the HTML body is templated; the plain text stays as given. Example: template
-            // "<b>[[content]]</b>" and body "Hi" give "<b>Hi</b>".
-            emailMessage.setContentHtml(template.replace(this.contentTag, emailMessage.getContentHtml()));
+            // Only the HTML body is templated; the plain text, and a message without an HTML body,
+            // stay as given. Example: template "<b>[[content]]</b>" and body "Hi" give "<b>Hi</b>".
+            if (emailMessage.getContentHtml() != null) {
+                emailMessage.setContentHtml(template.replace(this.contentTag, emailMessage.getContentHtml()));
+            }
 
         } catch (IOException e) {
 

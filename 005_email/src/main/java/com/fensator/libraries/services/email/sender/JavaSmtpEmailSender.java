@@ -92,9 +92,12 @@ public class JavaSmtpEmailSender extends AbstractEmailSender {
 			plainMessage.setContent(emailMessage.getContentPlain(), "text/plain; charset=utf-8");
 			alternativeMultipart.addBodyPart(plainMessage);
 
-			MimeBodyPart htmlMessage = new MimeBodyPart();
-			htmlMessage.setContent(emailMessage.getContentHtml(), "text/html; charset=utf-8");
-			alternativeMultipart.addBodyPart(htmlMessage);
+			// A message without an HTML body goes out with its plain text alone.
+			if (emailMessage.getContentHtml() != null) {
+				MimeBodyPart htmlMessage = new MimeBodyPart();
+				htmlMessage.setContent(emailMessage.getContentHtml(), "text/html; charset=utf-8");
+				alternativeMultipart.addBodyPart(htmlMessage);
+			}
 
 			MimeBodyPart contentPart = new MimeBodyPart();
 			contentPart.setContent(alternativeMultipart);
