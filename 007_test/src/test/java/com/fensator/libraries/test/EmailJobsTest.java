@@ -74,6 +74,21 @@ public class EmailJobsTest {
 		return manager;
 	}
 
+	private static HibernateEmailEntity[] queuePendingEmails(EmailDao emailDao, String... addresses) {
+		HibernateEmailEntity[] emails = new HibernateEmailEntity[addresses.length];
+		for (int i = 0; i < emails.length; i++) {
+			emails[i] = new HibernateEmailEntity();
+			emails[i].setAddress(addresses[i]);
+			emails[i].setName("Reader " + i);
+			emails[i].setSubject("Queued " + i);
+			emails[i].setStatus(EmailStatus.pending);
+			emails[i].setContentPlain("plain " + i);
+			emails[i].setContentHtml("<p>html " + i + "</p>");
+			emailDao.save(emails[i]);
+		}
+		return emails;
+	}
+
 	private static MimeMultipart alternativeParts(MimeMessage message) throws Exception {
 		return (MimeMultipart) ((MimeMultipart) message.getContent()).getBodyPart(0).getContent();
 	}
@@ -122,17 +137,7 @@ public class EmailJobsTest {
 	@Test
 	public void emailSenderWorkerStopsAtAFailedEmailAndSendsNoEmailTwice() throws Exception {
 		EmailDao emailDao = context.getBean(EmailDao.class);
-		HibernateEmailEntity[] emails = new HibernateEmailEntity[2];
-		String[] addresses = {"first@example.com", "no body@example.com"};
-		for (int i = 0; i < emails.length; i++) {
-			emails[i] = new HibernateEmailEntity();
-			emails[i].setAddress(addresses[i]);
-			emails[i].setSubject("Queued " + i);
-			emails[i].setStatus(EmailStatus.pending);
-			emails[i].setContentPlain("plain " + i);
-			emails[i].setContentHtml("<p>html " + i + "</p>");
-			emailDao.save(emails[i]);
-		}
+		HibernateEmailEntity[] emails = queuePendingEmails(emailDao, "first@example.com", "no body@example.com");
 		EmailSenderWorker worker = context.getBean(EmailSenderWorker.class);
 
 		assertTrue(worker.checkConditions());
@@ -155,17 +160,7 @@ public class EmailJobsTest {
 	@Test
 	public void emailSenderWorkerSendsPendingEmailsAndMarksThemSent() throws Exception {
 		EmailDao emailDao = context.getBean(EmailDao.class);
-		HibernateEmailEntity[] emails = new HibernateEmailEntity[2];
-		for (int i = 0; i < emails.length; i++) {
-			emails[i] = new HibernateEmailEntity();
-			emails[i].setAddress("reader" + i + "@example.com");
-			emails[i].setName("Reader " + i);
-			emails[i].setSubject("Queued " + i);
-			emails[i].setStatus(EmailStatus.pending);
-			emails[i].setContentPlain("plain " + i);
-			emails[i].setContentHtml("<p>html " + i + "</p>");
-			emailDao.save(emails[i]);
-		}
+		HibernateEmailEntity[] emails = queuePendingEmails(emailDao, "reader0@example.com", "reader1@example.com");
 		EmailSenderWorker worker = context.getBean(EmailSenderWorker.class);
 
 		assertTrue(worker.checkConditions());
