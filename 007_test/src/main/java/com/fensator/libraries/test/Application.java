@@ -17,7 +17,7 @@ public class Application {
 		ApplicationContext applicationContext = new ClassPathXmlApplicationContext("spring-config.xml");
 		// Fails with an exception unless the Spring configuration defines exactly one bean of type
 		// PortalWorker.
-		PortalWorker portalWorker = (PortalWorker)applicationContext.getBean(PortalWorker.class);
+		PortalWorker portalWorker = applicationContext.getBean(PortalWorker.class);
 		portalWorker.run();
 	}
 }
