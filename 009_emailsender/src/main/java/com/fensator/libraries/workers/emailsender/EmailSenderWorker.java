@@ -89,7 +89,7 @@ public class EmailSenderWorker extends AbstractWorker {
             }
             // The pending list is read from the result under this key and appended to the empty
             // queue.
-            List<EmailEntity> emails = (List<EmailEntity>) operationResult.getValue("GET_PENDING_MASS_EMAILS_MASS_EMAILS_PARAMETER");
+            List<EmailEntity> emails = (List<EmailEntity>) operationResult.getValue(EmailService.GET_PENDING_EMAILS__EMAILS);
             this.queue.addAll(emails);
         } else {
             // Emails left from a pass that stopped on an error are dropped, and the run loop waits

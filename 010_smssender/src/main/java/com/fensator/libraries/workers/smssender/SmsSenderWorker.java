@@ -82,7 +82,7 @@ public class SmsSenderWorker extends AbstractWorker {
 
             // The list is read under this key. If the value is null, addAll throws a
             // NullPointerException.
-            List<SmsMessageEntity> smsMessages = (List<SmsMessageEntity>) operationResult.getValue("GET_PENDING_SMS__SMS");
+            List<SmsMessageEntity> smsMessages = (List<SmsMessageEntity>) operationResult.getValue(SmsService.GET_PENDING_SMS__SMS);
             pendingSmsMessages.addAll(smsMessages);
         }
 
