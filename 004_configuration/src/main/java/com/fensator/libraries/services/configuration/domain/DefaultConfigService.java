@@ -53,8 +53,7 @@ public class DefaultConfigService implements ConfigService {
 	public Integer getIntegerParameter(String name) {
 		Integer value = null;
 		try {
-			String valueString = this.getStringParameter(name);
-			value = Integer.parseInt(valueString);
+			value = Integer.parseInt(this.getStringParameter(name));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -65,8 +64,7 @@ public class DefaultConfigService implements ConfigService {
 	public Double getDoubleParameter(String name) {
 		Double value = null;
 		try {
-			String valueString = this.getStringParameter(name);
-			value = Double.parseDouble(valueString);
+			value = Double.parseDouble(this.getStringParameter(name));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -77,9 +75,8 @@ public class DefaultConfigService implements ConfigService {
 	public Boolean getBooleanParameter(String name) {
 		Boolean value = null;
 		try {
-			String valueString = this.getStringParameter(name);
 			// Only "1" reads as true; any other text, including "true", reads as false.
-			value = valueString.equals("1");
+			value = this.getStringParameter(name).equals("1");
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}

@@ -39,8 +39,6 @@ public class DefaultEmailManager extends AbstractEmailManager {
             return operationResult;
         }
 
-        operationResult = new SuccessOperationResult();
-
-        return operationResult;
+        return new SuccessOperationResult();
     }
 }

@@ -136,7 +136,6 @@ public class JavaSmtpEmailSender extends AbstractEmailSender {
 			return operationResult;
 		}
 
-		OperationResult operationResult = new SuccessOperationResult();
-		return operationResult;
+		return new SuccessOperationResult();
 	}
 } // JavaSmtpEmailSender
