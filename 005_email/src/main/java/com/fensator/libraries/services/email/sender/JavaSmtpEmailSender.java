@@ -1,6 +1,7 @@
 package com.fensator.libraries.services.email.sender;
 
 import com.fensator.libraries.operationresult.OperationResult;
+import com.fensator.libraries.operationresult.OperationResultFactory;
 import com.fensator.libraries.operationresult.impl.ErrorOperationResult;
 import com.fensator.libraries.operationresult.impl.SuccessOperationResult;
 import com.fensator.libraries.services.email.message.EmailMessage;
@@ -120,9 +121,7 @@ public class JavaSmtpEmailSender extends AbstractEmailSender {
 			} catch (Exception e) {
 
 				e.printStackTrace();
-				OperationResult operationResult = new ErrorOperationResult();
-				operationResult.addMessage(-1, e.getLocalizedMessage());
-				return operationResult;
+				return OperationResultFactory.createErrorOperationResult(e.getLocalizedMessage());
 			} finally {
 
 				// Closed after every send, so each call opens a new connection.
